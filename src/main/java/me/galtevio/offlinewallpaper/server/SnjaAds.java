@@ -75,7 +75,7 @@ public class SnjaAds {
         group.addView(mAdView);
         mAdView.setAdListener(new AdListener() {
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 // A failed banner leaves the container empty rather than holding a blank view.
                 group.removeAllViews();
             }
@@ -84,16 +84,16 @@ public class SnjaAds {
     }
 
     public void show() {
-        Date d1 = new Date();
-        boolean b = false;
+        Date now = new Date();
+        boolean shown = false;
         Date d = new Date(last_showing);
-        long diff = d1.getTime() - d.getTime();
+        long diff = now.getTime() - d.getTime();
         Long sec = (diff / 1000);
         // Show at most one interstitial every INTERVAL seconds
         if (sec > INTERVAL) {
             // The timer restarts on every attempt past the interval, even when no ad ends up
             // loaded or shown.
-            last_showing = d1.getTime();
+            last_showing = now.getTime();
             sp.edit().putLong("ads", last_showing).apply();
             // Same id check as in restart(), so interstitialAd is never used when it was not
             // created there.
@@ -102,13 +102,13 @@ public class SnjaAds {
                 // consumes the loaded ad and starts fetching the next one.
                 if (interstitialAd.isLoaded()) {
                     interstitialAd.show();
-                    b = true;
+                    shown = true;
                 }
                 interstitialAd.loadAd(new AdRequest.Builder().build());
             }
             if (!"".trim().isEmpty()) {
                 // StartApp is only a fallback when the interstitial did not show in this call.
-                if(!b)
+                if(!shown)
                     StartAppAd.showAd(context);
             }
         }
