@@ -33,8 +33,7 @@ public class SnjaAds {
     }
 
     private void restart() {
-        long time = new Date().getTime();
-        last_showing = sp.getLong("ads", time);
+        last_showing = sp.getLong("ads", new Date().getTime());
         INTERVAL =  15;
         // Reset to a date in the past so the first show() call is not throttled
         last_showing = new Date("01/01/2018").getTime();
@@ -86,9 +85,8 @@ public class SnjaAds {
     public void show() {
         Date now = new Date();
         boolean shown = false;
-        Date d = new Date(last_showing);
-        long diff = now.getTime() - d.getTime();
-        Long sec = (diff / 1000);
+        long diff = now.getTime() - last_showing;
+        long sec = diff / 1000;
         // Show at most one interstitial every INTERVAL seconds
         if (sec > INTERVAL) {
             // The timer restarts on every attempt past the interval, even when no ad ends up
